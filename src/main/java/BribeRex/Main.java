@@ -45,6 +45,7 @@ public class Main extends JavaPlugin implements Listener {
     	if(!getDescription().getName().equals("BribeRex")) {
     		console.sendMessage(ChatColor.GREEN + "BribeRex " + ChatColor.DARK_GREEN + "darf keinen anderen Namen haben.");
     		getServer().getPluginManager().disablePlugin(this);
+    		return;
     	}
     	
     	File config = new File(getDataFolder() + "/config.yml");

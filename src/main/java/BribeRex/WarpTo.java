@@ -25,9 +25,10 @@ public class WarpTo {
 				
 				// complete a partial name to the last matching warp, unless the name matches exactly
 				if(!all.contains(name)) {
+					String typed = name;
 					// An empty name matches every entry and so resolves to the last warp.
 					for(int i = 0; i < all.size(); i++) {
-						if(all.get(i).startsWith(name) == true) {
+						if(all.get(i).startsWith(typed) == true) {
 							name = all.get(i);
 						}
 					}

@@ -1,0 +1,5 @@
+/* Stand-in of the org.bukkit API, written for building and trying this plug-in; not the real Bukkit. */
+package org.bukkit.event;
+
+public interface Listener {
+}
