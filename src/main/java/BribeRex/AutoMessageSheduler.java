@@ -22,6 +22,9 @@ public class AutoMessageSheduler extends BukkitRunnable {
 
 	@Override
 	public void run() {
+		if(messages.isEmpty()) {
+			return;
+		}
 		if(index >= messages.toArray().length) {
 			index = 0;
 		}

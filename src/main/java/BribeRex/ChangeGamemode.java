@@ -35,7 +35,7 @@ public class ChangeGamemode {
 				message = message.replace("%player%", player.getName());
 				player.sendMessage(message);
 			} else {
-				player.sendMessage("Mode must be 0, 1, 2, Survival, Creatice or Spectator");
+				sender.sendMessage("Mode must be 0, 1, 2, Survival, Creatice or Spectator");
 			}
 		} else {
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("Messages.PlayerNotFound")));

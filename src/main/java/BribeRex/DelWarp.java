@@ -32,6 +32,8 @@ public class DelWarp {
 				try {
 					warps.save(warpfile);
 				} catch (IOException e) {
+					sender.sendMessage("warps.yml cannot be saved.");
+					return;
 				}
 				String message = ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("Messages.Warp.DelWarp"));
 				message = message.replace("%warp%", name);

@@ -66,6 +66,7 @@ public class Main extends JavaPlugin implements Listener {
 			} catch (IOException e) {
     			console.sendMessage(ChatColor.GREEN + "BribeRex "+ ChatColor.DARK_GREEN + "warps.yml cannot be created.");
     			getServer().getPluginManager().disablePlugin(this);
+    			return;
 			}
 			// Seeds an empty Warps.All list so warp commands read a list from the start.
 			setupWarps();
@@ -86,6 +87,7 @@ public class Main extends JavaPlugin implements Listener {
 			} catch (IOException e) {
     			console.sendMessage(ChatColor.GREEN + "BribeRex "+ ChatColor.DARK_GREEN + "messages.yml cannot be created.");
     			getServer().getPluginManager().disablePlugin(this);
+    			return;
 			}
 			setupMessages();
 			console.sendMessage(ChatColor.GREEN + "BribeRex "+ ChatColor.DARK_GREEN + "messages.yml was installed.");
@@ -129,7 +131,6 @@ public class Main extends JavaPlugin implements Listener {
     	
     	if(command.getName().equalsIgnoreCase("warp")) {
     		if(args.length == 0) {
-    			Bukkit.broadcastMessage("test");
     			new WarpList(sender, this, warps);
     			return true;
     		} else if(args.length == 1) {
@@ -321,7 +322,7 @@ public class Main extends JavaPlugin implements Listener {
     	getConfig().set("Messages.Gamemode.Survival", "&2Changed gamemode of %player% to Survival.");
     	getConfig().set("Messages.Gamemode.Creative", "&2Changed gamemode of %player% to Creative.");
     	getConfig().set("Messages.Gamemode.Spectator", "&2Changed gamemode of %player% to Spectator.");
-    	getConfig().set("Messages.Spawn", "&2You have been teleportet to spawn.");
+    	getConfig().set("Messages.Spawn.Teleport", "&2You have been teleportet to spawn.");
     	getConfig().set("Messages.Warp.WarpTo", "&2You have been teleportet to warp %warp%.");
     	getConfig().set("Messages.Warp.WarpListBefore", "&2Here is a list of all warps:");
     	getConfig().set("Messages.Warp.WarpListAfter", "&2That are all warps.");

@@ -47,7 +47,8 @@ public class SetWarp {
 					try {
 						warps.save(warpfile);
 					} catch (IOException e) {
-						// save failures are ignored
+						sender.sendMessage("warps.yml cannot be saved.");
+						return;
 					}
 					
 					String message = ChatColor.translateAlternateColorCodes('&', main.getConfig().getString("Messages.Warp.SetWarp"));

@@ -92,7 +92,7 @@ class CommandsTest extends ServerTest {
 		type("Steve: /setwarp b", "Steve: /setwarp a");
 		restart();
 		assertEquals("§2Here is a list of all warps:\na\nb\n§2That are all warps.\n", type("/warps"));
-		assertTrue(type("/warp").endsWith("test\n§2Here is a list of all warps:\na\nb\n§2That are all warps.\n"));
+		assertEquals("§2Here is a list of all warps:\na\nb\n§2That are all warps.\n", type("/warp"));
 	}
 
 	@Test

@@ -23,6 +23,7 @@ class StartTest extends ServerTest {
 		assertEquals(64, config.getDouble("Spawn.Y"));
 		assertFalse(config.getBoolean("AutoMessages.Enable"));
 		assertEquals("&4Spawn successfully set.", config.getString("Messages.Spawn.Set"));
+		assertEquals("&2You have been teleportet to spawn.", config.getString("Messages.Spawn.Teleport"));
 		assertEquals(List.of(), yaml("warps.yml").getStringList("Warps.All"));
 		FileConfiguration messages = yaml("messages.yml");
 		assertEquals(60, messages.getInt("Interval"));
