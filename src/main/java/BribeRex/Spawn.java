@@ -23,12 +23,9 @@ public class Spawn {
 				double y = main.getConfig().getDouble("Spawn.Y");
 				double z = main.getConfig().getDouble("Spawn.Z");
 				
-				double yawmain = main.getConfig().getDouble("Spawn.Yaw");
-				double pitchmain = main.getConfig().getDouble("Spawn.Pitch");
-				
 				// Yaw and pitch come back from the config as doubles, but Location takes floats.
-				float yaw = (float) yawmain;
-				float pitch = (float) pitchmain;
+				float yaw = (float) main.getConfig().getDouble("Spawn.Yaw");
+				float pitch = (float) main.getConfig().getDouble("Spawn.Pitch");
 				
 				Location ziel = new Location(world, x, y, z);
 				ziel.setYaw(yaw);

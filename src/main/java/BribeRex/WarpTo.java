@@ -44,11 +44,8 @@ public class WarpTo {
 					double y = warps.getDouble("Warps."+name+".Y");
 					double z = warps.getDouble("Warps."+name+".Z");
 					
-					double yawmain = warps.getDouble("Warps."+name+".Yaw");
-					double pitchmain = warps.getDouble("Warps."+name+".Pitch");
-					
-					float yaw = (float) yawmain;
-					float pitch = (float) pitchmain;
+					float yaw = (float) warps.getDouble("Warps."+name+".Yaw");
+					float pitch = (float) warps.getDouble("Warps."+name+".Pitch");
 					
 					Player player = (Player) sender;
 					
